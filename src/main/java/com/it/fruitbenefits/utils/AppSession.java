@@ -1,0 +1,116 @@
+package com.it.fruitbenefits.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Wraps the SharedPreferences file SamanyaGyan_Preferences; mode 0 is MODE_PRIVATE.
+ */
+public class AppSession {
+
+    private Context context;
+
+    private SharedPreferences sharedPref;
+
+    private SharedPreferences.Editor editor;
+
+    private static String SHARED = "SamanyaGyan_Preferences";
+
+    public AppSession(Context context) {
+        this.context = context;
+        sharedPref = context.getSharedPreferences(SHARED,
+                0);
+        editor = sharedPref.edit();
+    }
+
+    /**
+     * Removes only the userDTO key; all other keys stay.
+     */
+    public void clearAppSession() {
+        sharedPref = context.getSharedPreferences(SHARED,
+                0);
+        editor = sharedPref.edit();
+        editor.remove("userDTO");
+        editor.commit();
+    }
+
+    /**
+     * The user id itself is the key, so an id of "AppData", "FavIds" or "Add" would share that
+     * entry.
+     */
+    public String getImag(String UserId) {
+        String userDTO = sharedPref.getString(UserId, null);
+        return userDTO;
+    }
+
+    public void setImg(String img, String UserId) {
+        Log.e(getClass().getName(), "save==============================");
+        editor.putString(UserId, img);
+        editor.commit();
+    }
+
+    public void setAppData(String content) {
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putString("AppData", content);
+        editor.commit();
+    }
+
+    public String getAppData() {
+        String content = sharedPref.getString("AppData", null);
+        return content;
+    }
+
+    /**
+     * clear() empties the whole preferences file first, so after this commit only FavIds remains.
+     */
+    public void setFavIds(String id) {
+        Set<String> oldSet = sharedPref.getStringSet("FavIds", null);
+        if (oldSet != null) {
+            oldSet.add(id);
+        } else {
+            oldSet = new HashSet<>();
+            oldSet.add(id);
+        }
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.clear();
+        editor.putStringSet("FavIds", oldSet);
+        editor.commit();
+    }
+
+    /**
+     * Returns null until setFavIds has run once.
+     */
+    public Set<String> getFavIds()
+    {
+        Set<String> ids = sharedPref.getStringSet("FavIds", null);
+        return ids;
+
+    }
+
+    public void removeFavIds(String id)
+    {
+        Set<String> delete = sharedPref.getStringSet("FavIds", null);
+        delete.remove(id);
+        SharedPreferences.Editor editor = sharedPref.edit();
+        // As in setFavIds, every other key in the file is removed by this commit.
+        editor.clear();
+        editor.putStringSet("FavIds", delete);
+        editor.commit();
+
+    }
+
+    public String getAdd() {
+        String userDTO = sharedPref.getString("Add", null);
+        return userDTO;
+    }
+
+    public void setAdd(String img) {
+        Log.e(getClass().getName(), "save==============================");
+        editor.putString("Add", img);
+        editor.commit();
+    }
+}
