@@ -44,8 +44,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) throws IOException {
         super(context, DB_NAME, null, 1);
         // DB_PATH is static, so all instances share the path set by the latest constructor call;
-        // checkDataBase, copyDataBase and decrypt all read it.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // checkDataBase, copyDataBase and decrypt all read it. It is the folder where the helper
+        // keeps its own database, so getReadableDatabase makes it.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.mycontext = context;
     }
 
