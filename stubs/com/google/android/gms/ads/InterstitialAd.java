@@ -11,13 +11,11 @@ public class InterstitialAd {
 
     private AdListener adListener;
 
-    private String adUnitId;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No ad server: the unit id has nothing to address.
     }
 
     public void setAdListener(AdListener adListener) {
