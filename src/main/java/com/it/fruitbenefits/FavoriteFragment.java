@@ -79,14 +79,15 @@ public class FavoriteFragment extends Fragment {
                         storyTitle = cursor.getString(cursor.getColumnIndex("story_title"));
                         id = cursor.getString(cursor.getColumnIndex("id"));
                     }
+                    cursor.close();
                     Category kahani = new Category();
                     kahani.setTitle(title);
                     kahani.setStoryTitle(storyTitle);
                     kahani.setId(id);
                     arrayList.add(kahani);
                 }
-                dbh.close();
             }
+            dbh.close();
             if (list!=null) {
                 favoritAdapter = new FavoritAdapter(getActivity(), arrayList);
                 recyclerView.setAdapter(favoritAdapter);

@@ -197,6 +197,7 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
             dataList = TitleFragment.arrayList;
             // Runs before the button checks below, which depend on totalSize being set here.
             getDatabase(position);
+            dbh.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -367,7 +368,7 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
         // Steps one index forward and uses that entry's id as the new position.
         int nextPosition = number;
 
-        if (nextPosition != totalSize) {
+        if (nextPosition != totalSize - 1) {
             nextPosition++;
             position = Integer.parseInt(dataList.get(nextPosition).getId());
             getDatabase(position);

@@ -76,6 +76,7 @@ public class TitleFragment extends Fragment {
             dbh.openDataBase();
             arrayList = dbh.getAllTitles();
             arrayListwithAdd = dbh.getAllTitles();
+            dbh.close();
 
 
         } catch (IOException ioe) {

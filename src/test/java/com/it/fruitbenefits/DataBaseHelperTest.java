@@ -14,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBaseHelperTest {
@@ -38,6 +39,14 @@ public class DataBaseHelperTest {
         assertTrue(test.moveToNext());
         assertEquals(all.get(1).getStory(), test.getString(test.getColumnIndex("story")));
         assertEquals(all.get(2).getStory(), dbh.getStory(3));
+    }
+
+    @Test
+    public void onTheFirstRunTheHelperThatDecryptsReadsTheNewFile() throws Exception {
+        DataBaseHelper dbh = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        dbh.createDataBase();
+        assertTrue(dbh.getStory(1).length() > 0);
+        assertEquals(1, dbh.getTestData(2).getCount());
     }
 
     @Test

@@ -66,8 +66,13 @@ public class FavouritesTest {
     public void aSecondTapInTheTitlesListUnmarks() {
         TestApp.offline();
         MainActivity activity = TestApp.launchHome();
+        AppSession session = new AppSession(activity);
+        session.setAppData("app data");
         tapHeart(activity, R.id.recycler_view, 1);
+        assertEquals("app data", session.getAppData());
+        session.setAppData("app data");
         tapHeart(activity, R.id.recycler_view, 1);
+        assertEquals("app data", session.getAppData());
         assertEquals(R.drawable.unfav, TestApp.imageOf(TestApp.row(activity, R.id.recycler_view, 1), R.id.iv_fav));
         assertTrue(new AppSession(activity).getFavIds().isEmpty());
         selectTab(activity, 1);

@@ -33,6 +33,9 @@ public class PreviousNextTest {
         }
         assertTrue(ReadStoryTest.webText(activity).contains("हीमोग्लोबिन"));
         assertEquals(View.INVISIBLE, visibility(activity, R.id.iv_next));
+        // A tap that still reaches the forward arrow on the last story keeps that story.
+        activity.findViewById(R.id.iv_next).performClick();
+        assertTrue(ReadStoryTest.webText(activity).contains("हीमोग्लोबिन"));
 
         activity.findViewById(R.id.iv_pre).performClick();
         assertTrue(ReadStoryTest.webText(activity).contains("मधुमेह"));

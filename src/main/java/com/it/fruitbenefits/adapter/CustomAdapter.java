@@ -172,7 +172,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         FragmentManager fragmentManager = ((MainActivity) context).getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.container, targetFragment, className);
-        ft.setTransitionStyle(4097);
+        ft.setTransition(4097);
         ft.addToBackStack(className);
         ft.commitAllowingStateLoss();
     }

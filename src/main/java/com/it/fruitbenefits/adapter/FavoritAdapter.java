@@ -255,7 +255,7 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         FragmentManager fragmentManager = ((MainActivity) context).getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.container, targetFragment, className);
-        ft.setTransitionStyle(4097);
+        ft.setTransition(4097);
         ft.addToBackStack(className);
         ft.commitAllowingStateLoss();
     }

@@ -61,8 +61,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Log.i(TAG, "Database exists.");
         } else {
             // getReadableDatabase makes the helper create the databases folder, so the folder
-            // exists before decrypt writes into it; copyDataBase then empties that folder.
+            // exists before decrypt writes into it; copyDataBase then empties that folder, so the
+            // empty database is closed first and the helper reopens the decrypted file.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -160,6 +162,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             category.setStoryTitle(story_title);
             title.add(category);
         }
+        mCur.close();
         return title;
     }
 
@@ -171,6 +174,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select story from kahani where id ='" + id + "'", null);
         cursor.moveToNext();
         String story = cursor.getString(cursor.getColumnIndex("story"));
+        cursor.close();
         return story;
     }
 

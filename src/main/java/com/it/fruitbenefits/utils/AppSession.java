@@ -64,19 +64,17 @@ public class AppSession {
         return content;
     }
 
-    /**
-     * clear() empties the whole preferences file first, so after this commit only FavIds remains.
-     */
     public void setFavIds(String id) {
         Set<String> oldSet = sharedPref.getStringSet("FavIds", null);
         if (oldSet != null) {
+            // A copy, since the stored set must not change before the commit compares it.
+            oldSet = new HashSet<>(oldSet);
             oldSet.add(id);
         } else {
             oldSet = new HashSet<>();
             oldSet.add(id);
         }
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.clear();
         editor.putStringSet("FavIds", oldSet);
         editor.commit();
     }
@@ -93,11 +91,9 @@ public class AppSession {
 
     public void removeFavIds(String id)
     {
-        Set<String> delete = sharedPref.getStringSet("FavIds", null);
+        Set<String> delete = new HashSet<>(sharedPref.getStringSet("FavIds", null));
         delete.remove(id);
         SharedPreferences.Editor editor = sharedPref.edit();
-        // As in setFavIds, every other key in the file is removed by this commit.
-        editor.clear();
         editor.putStringSet("FavIds", delete);
         editor.commit();
 
