@@ -39,7 +39,7 @@ public class FavoriteFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_fav);
+        recyclerView = view.findViewById(R.id.recycler_view_fav);
         initView();
     }
 

@@ -25,8 +25,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
+        final ViewPager viewPager = view.findViewById(R.id.pager);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_titles));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_favorites));
         final Pager pager = new Pager(getChildFragmentManager(), tabLayout.getTabCount());

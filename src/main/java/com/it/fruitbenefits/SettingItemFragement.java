@@ -70,7 +70,7 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
     }
 
     private void initView(View view) {
-        Toolbar toolbar=(Toolbar)view.findViewById(R.id.toolbar_story);
+        Toolbar toolbar=view.findViewById(R.id.toolbar_story);
         ((MainActivity)getActivity()).setSupportActionBar(toolbar);
         ((MainActivity)getActivity()).getSupportActionBar();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -84,16 +84,16 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
                 getActivity().onBackPressed();
             }
         });
-        mAdView = (AdView) view.findViewById(R.id.s_adView);
+        mAdView = view.findViewById(R.id.s_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        txtFontSize=(TextView)view.findViewById(R.id.txt_font);
-        txtCurrentFontSize=(TextView)view.findViewById(R.id.txt_current_font_size);
-        linerFont=(LinearLayout)view.findViewById(R.id.liner_font);
-        linerRateMe=(LinearLayout)view.findViewById(R.id.liner_rate);
-        linerSeeMoreApp=(LinearLayout)view.findViewById(R.id.liner_see_more_app);
-        linerShare=(LinearLayout)view.findViewById(R.id.liner_friend);
-        txtVersion=(TextView)view.findViewById(R.id.txt_version);
+        txtFontSize=view.findViewById(R.id.txt_font);
+        txtCurrentFontSize=view.findViewById(R.id.txt_current_font_size);
+        linerFont=view.findViewById(R.id.liner_font);
+        linerRateMe=view.findViewById(R.id.liner_rate);
+        linerSeeMoreApp=view.findViewById(R.id.liner_see_more_app);
+        linerShare=view.findViewById(R.id.liner_friend);
+        txtVersion=view.findViewById(R.id.txt_version);
         txtVersion.setText(getString(R.string.version)+" "+getAppVersionName());
         linerFont.setOnClickListener(this);
         linerRateMe.setOnClickListener(this);

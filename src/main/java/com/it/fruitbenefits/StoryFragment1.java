@@ -167,23 +167,23 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         ((MainActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle("");
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
 
 
-        cardView = (CardView) view.findViewById(R.id.card_view);
+        cardView = view.findViewById(R.id.card_view);
         cardView.setCardElevation(1);
-        mAdView = (AdView) view.findViewById(R.id.adView);
-        imageView = (ImageView) view.findViewById(R.id.iv_story_image);
-        webView = (WebView) view.findViewById(R.id.webview);
-        txtStoryTitle = (TextView) view.findViewById(R.id.txt_story_title);
-        llMain = (LinearLayout) view.findViewById(R.id.ll_main);
-        scrollView = (NestedScrollView) view.findViewById(R.id.scroll);
-        floatingForward = (ImageView) view.findViewById(R.id.iv_next);
-        floatingBack = (ImageView) view.findViewById(R.id.iv_pre);
+        mAdView = view.findViewById(R.id.adView);
+        imageView = view.findViewById(R.id.iv_story_image);
+        webView = view.findViewById(R.id.webview);
+        txtStoryTitle = view.findViewById(R.id.txt_story_title);
+        llMain = view.findViewById(R.id.ll_main);
+        scrollView = view.findViewById(R.id.scroll);
+        floatingForward = view.findViewById(R.id.iv_next);
+        floatingBack = view.findViewById(R.id.iv_pre);
         floatingForward.setOnClickListener(this);
         floatingBack.setOnClickListener(this);
 
@@ -211,10 +211,10 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
             floatingForward.setVisibility(View.INVISIBLE);
         }
 
-        collapsingToolbarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.toolbar_layout);
+        collapsingToolbarLayout = view.findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setTitleEnabled(false);
 
-        mAppBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar);
+        mAppBarLayout = view.findViewById(R.id.app_bar);
 
 
         appBarListener();

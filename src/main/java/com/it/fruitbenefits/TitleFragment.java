@@ -58,7 +58,7 @@ public class TitleFragment extends Fragment {
 
     public void initView(View view) {
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         // The lists are filled before the adapter is built, so it starts with the full data.
         getValue();

@@ -187,10 +187,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public MyHolder(View itemView) {
             super(itemView);
 
-            txtDetail = (TextView) itemView.findViewById(R.id.tv_detail);
-            txtTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_fav);
-            ivProfile = (ImageView) itemView.findViewById(R.id.iv_profile);
+            txtDetail = itemView.findViewById(R.id.tv_detail);
+            txtTitle = itemView.findViewById(R.id.tv_title);
+            imageView = itemView.findViewById(R.id.iv_fav);
+            ivProfile = itemView.findViewById(R.id.iv_profile);
         }
     }
 
@@ -273,7 +273,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public AddViewHolder(View itemView) {
             super(itemView);
-            mAdView = (AdView) itemView.findViewById(R.id.adView);
+            mAdView = itemView.findViewById(R.id.adView);
             createAdMob(mAdView);
         }
     }

@@ -139,10 +139,10 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public MyHolder(View itemView) {
             super(itemView);
 
-            txtDetail = (TextView) itemView.findViewById(R.id.tv_detail);
-            txtTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_fav);
-            ivProfile = (ImageView) itemView.findViewById(R.id.iv_profile);
+            txtDetail = itemView.findViewById(R.id.tv_detail);
+            txtTitle = itemView.findViewById(R.id.tv_title);
+            imageView = itemView.findViewById(R.id.iv_fav);
+            ivProfile = itemView.findViewById(R.id.iv_profile);
         }
     }
 

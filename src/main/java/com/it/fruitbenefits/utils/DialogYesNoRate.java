@@ -34,12 +34,12 @@ public class DialogYesNoRate extends Dialog {
 
             ((TextView) findViewById(R.id.tv_title)).setText(title);
 
-            TextView tvMessage = (TextView) findViewById(R.id.tv_message);
+            TextView tvMessage = findViewById(R.id.tv_message);
             // The "" + prefix turns a null message into the text "null" instead of passing null.
             tvMessage.setText("" + message);
             tvMessage.setMovementMethod(new ScrollingMovementMethod());
 
-            TextView tvYes = (TextView) findViewById(R.id.tv_yes);
+            TextView tvYes = findViewById(R.id.tv_yes);
             tvYes.setText(yes);
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -49,7 +49,7 @@ public class DialogYesNoRate extends Dialog {
                 }
             });
 
-            TextView tvNo = (TextView) findViewById(R.id.tv_no);
+            TextView tvNo = findViewById(R.id.tv_no);
             tvNo.setText(no);
             tvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -61,7 +61,7 @@ public class DialogYesNoRate extends Dialog {
                 }
             });
 
-            TextView tvRate = (TextView) findViewById(R.id.tv_rate);
+            TextView tvRate = findViewById(R.id.tv_rate);
             tvRate.setText(rate);
             tvRate.setOnClickListener(new View.OnClickListener() {
                 @Override
