@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Wraps the SharedPreferences file SamanyaGyan_Preferences; mode 0 is MODE_PRIVATE.
+ * Wraps the private SharedPreferences file SamanyaGyan_Preferences.
  */
 public class AppSession {
 
@@ -23,7 +23,7 @@ public class AppSession {
     public AppSession(Context context) {
         this.context = context;
         sharedPref = context.getSharedPreferences(SHARED,
-                0);
+                Context.MODE_PRIVATE);
         editor = sharedPref.edit();
     }
 
@@ -32,7 +32,7 @@ public class AppSession {
      */
     public void clearAppSession() {
         sharedPref = context.getSharedPreferences(SHARED,
-                0);
+                Context.MODE_PRIVATE);
         editor = sharedPref.edit();
         editor.remove("userDTO");
         editor.commit();

@@ -2,6 +2,7 @@ package com.it.fruitbenefits.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -28,8 +29,8 @@ public class DialogYesNoRate extends Dialog {
             setContentView(R.layout.dialog_box_yes_no_rate);
             setCancelable(false);
             setCanceledOnTouchOutside(false);
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the layout's own background shows.
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             setCanceledOnTouchOutside(false);
 
             ((TextView) findViewById(R.id.tv_title)).setText(title);
