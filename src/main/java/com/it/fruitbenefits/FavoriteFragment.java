@@ -32,8 +32,7 @@ public class FavoriteFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.favorite_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.favorite_fragment, container, false);
     }
 
     @Override
@@ -56,8 +55,7 @@ public class FavoriteFragment extends Fragment {
                 for (String Id : list) {
                     // Every stored id must be a decimal integer string. A non-numeric one throws
                     // NumberFormatException, which the IOException handler below does not catch.
-                    int i = Integer.parseInt(Id);
-                    sortedIds.add(i);
+                    sortedIds.add(Integer.parseInt(Id));
                 }
                 // Bubble sort into ascending order. A Set gives no order, so this fixes the
                 // display order, e.g. {12, 3, 7} becomes [3, 7, 12].

@@ -52,8 +52,7 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.setting_item,container,false);
-        return view;
+        return inflater.inflate(R.layout.setting_item,container,false);
     }
 
     @Override
@@ -72,7 +71,6 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
     private void initView(View view) {
         Toolbar toolbar=view.findViewById(R.id.toolbar_story);
         ((MainActivity)getActivity()).setSupportActionBar(toolbar);
-        ((MainActivity)getActivity()).getSupportActionBar();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setTitle("सेटिंग्स");
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -103,7 +101,6 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
         // The stored choice indexes the five labels in getCurrentChoice and must be 0–4.
         currentChoice=appSessionFontSize.getCurrentChoice();
         currentfontsize = appSessionFontSize.getFontSize();
-        int size = (int) (currentfontsize);
         String choice = getCurrentChoice(currentChoice);
         txtCurrentFontSize.setText("("+choice+")");
     }
@@ -230,7 +227,6 @@ public void onClick(View v) {
     public void currentSize() {
         currentfontsize = appSessionFontSize.getFontSize();
         currentChoice = appSessionFontSize.getCurrentChoice();
-        int size = (int) (currentfontsize);
         String choice = getCurrentChoice(currentChoice);
         txtCurrentFontSize.setText("( " + choice + " )");
     }

@@ -118,8 +118,7 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.story_fragment_new, container, false);
-        return view;
+        return inflater.inflate(R.layout.story_fragment_new, container, false);
     }
 
     @Override
@@ -508,8 +507,7 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
         value = new String[cursor.size()];
         for (int i = 0; i < cursor.size(); i++) {
 
-            String no = Integer.toString(i);
-            value[i] = no;
+            value[i] = Integer.toString(i);
 
         }
         // This is the story count that the button checks compare against.
@@ -545,7 +543,6 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String no = Integer.toString(i + 1);
                 // This is the index that previousStory and nextStory step from.
                 number = i;
                 // the entry after a match is skipped

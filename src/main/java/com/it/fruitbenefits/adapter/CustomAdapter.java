@@ -47,11 +47,6 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private LayoutInflater inflater;
     private List<Category> data;
     private Context context;
-    /**
-     * Overwritten with the id of whichever row was bound last, so it does not identify any
-     * particular row.
-     */
-    String id = "";
     private Fragment frag;
 
     private static final int TYPE_HEADER = 0;
@@ -100,7 +95,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             myHolder.imageView.setImageResource(R.drawable.unfav);
             myHolder.txtTitle.setText(kahani.getTitle());
             myHolder.txtDetail.setText(kahani.getStoryTitle());
-            id = kahani.getId();
+            String id = kahani.getId();
             try {
                 // Looks up a drawable named "fruit" plus the id, e.g. id "7" gives fruit7.
                 // getIdentifier returns 0 when no such drawable exists. Exceptions are only
@@ -133,12 +128,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (kahani.isFav()) {
                         myHolder.imageView.setImageResource(R.drawable.unfav);
                         kahani.setFav(false);
-                        String id = kahani.getId();
-                        appSession.removeFavIds(id);
+                        appSession.removeFavIds(kahani.getId());
                     } else {
                         myHolder.imageView.setImageResource(R.drawable.fav);
-                        String id = kahani.getId();
-                        appSession.setFavIds(id);
+                        appSession.setFavIds(kahani.getId());
                         kahani.setFav(true);
                     }
                 }
@@ -249,7 +242,6 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * True only when an active network reports connected. Any exception counts as offline.
      */
     public boolean isNetworkAvailable() {
-        boolean net_status = false;
         try {
             ConnectivityManager cm =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -261,7 +253,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return net_status;
+        return false;
     }
 
     /**
@@ -294,7 +286,6 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void createAdMobFullScreen(final int position) {
 
-        mProgressDialog = new ProgressDialog(context);
         mProgressDialog = ProgressDialog.show(context,
                 "",
                 "");

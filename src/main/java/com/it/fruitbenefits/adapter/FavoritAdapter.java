@@ -53,7 +53,6 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.list_item_category, parent, false);
         MyHolder holder = new MyHolder(v);
-        Category current = new Category();
         return holder;
     }
 
@@ -171,7 +170,6 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void createAdMobFullScreen(final int position) {
 
-        mProgressDialog = new ProgressDialog(context);
         mProgressDialog = ProgressDialog.show(context,
                 "",
                 "");
@@ -264,7 +262,6 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * True only for an active, connected network. Any exception means offline.
      */
     public boolean isNetworkAvailable() {
-        boolean net_status = false;
         try {
             ConnectivityManager cm =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -276,6 +273,6 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return net_status;
+        return false;
     }
 }

@@ -41,9 +41,7 @@ public class Pager extends FragmentStatePagerAdapter {
                 fragment = new TitleFragment();
                 break;
             case 1:
-                FavoriteFragment favorite = new FavoriteFragment();
-
-                return favorite;
+                return new FavoriteFragment();
             default:
                 return null;
         }

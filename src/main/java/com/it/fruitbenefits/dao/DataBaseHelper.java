@@ -183,8 +183,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getTestData(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select * from kahani where id ='" + id + "'", null);
-        return cursor;
+        return db.rawQuery("select * from kahani where id ='" + id + "'", null);
     }
 
     /**
@@ -192,8 +191,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getFavData(int id) {
         String sql = "SELECT * FROM kahani where id = '" + id + "'";
-        Cursor mCur = myDataBase.rawQuery(sql, null);
-        return mCur;
+        return myDataBase.rawQuery(sql, null);
     }
 
     void decrypt() {

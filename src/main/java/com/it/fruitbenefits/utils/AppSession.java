@@ -43,8 +43,7 @@ public class AppSession {
      * entry.
      */
     public String getImag(String UserId) {
-        String userDTO = sharedPref.getString(UserId, null);
-        return userDTO;
+        return sharedPref.getString(UserId, null);
     }
 
     public void setImg(String img, String UserId) {
@@ -60,8 +59,7 @@ public class AppSession {
     }
 
     public String getAppData() {
-        String content = sharedPref.getString("AppData", null);
-        return content;
+        return sharedPref.getString("AppData", null);
     }
 
     public void setFavIds(String id) {
@@ -84,8 +82,7 @@ public class AppSession {
      */
     public Set<String> getFavIds()
     {
-        Set<String> ids = sharedPref.getStringSet("FavIds", null);
-        return ids;
+        return sharedPref.getStringSet("FavIds", null);
 
     }
 
@@ -100,8 +97,7 @@ public class AppSession {
     }
 
     public String getAdd() {
-        String userDTO = sharedPref.getString("Add", null);
-        return userDTO;
+        return sharedPref.getString("Add", null);
     }
 
     public void setAdd(String img) {

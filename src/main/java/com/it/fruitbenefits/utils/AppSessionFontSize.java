@@ -27,8 +27,7 @@ public class AppSessionFontSize {
     public float getFontSize()
     {
         // Returns 20 when no size has been stored.
-        float font = sharedPreferences.getFloat("FontSize", 20);
-        return font;
+        return sharedPreferences.getFloat("FontSize", 20);
     }
 
     public void setCurrentChoice(int item) {
@@ -40,8 +39,7 @@ public class AppSessionFontSize {
     public int getCurrentChoice()
     {
         // Returns 2 when no choice has been stored.
-        int item = sharedPreferences.getInt("CurrentChoice", 2);
-        return item;
+        return sharedPreferences.getInt("CurrentChoice", 2);
     }
 
 

@@ -31,7 +31,6 @@ public class DialogYesNoRate extends Dialog {
             setCanceledOnTouchOutside(false);
             // A transparent window, so only the layout's own background shows.
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            setCanceledOnTouchOutside(false);
 
             ((TextView) findViewById(R.id.tv_title)).setText(title);
 
