@@ -27,7 +27,7 @@ public class FavoriteFragment extends Fragment {
     public RecyclerView recyclerView;
     private String title = "", storyTitle = "", id = "";
     private FavoritAdapter favoritAdapter;
-    private Set<String> list;
+    private Set<String> favIds;
 
     @Nullable
     @Override
@@ -46,16 +46,16 @@ public class FavoriteFragment extends Fragment {
        List<Category> arrayList=new ArrayList<>();
         try {
             AppSession appSession=new AppSession(getContext());
-            list=appSession.getFavIds();
+            favIds=appSession.getFavIds();
             DataBaseHelper dbh=new DataBaseHelper(getActivity());
             dbh.openDataBase();
             ArrayList<Integer>sortedIds=new ArrayList<>();
             // A null id set leaves the RecyclerView with no adapter, so nothing is shown.
-            if (list!=null) {
-                for (String Id : list) {
+            if (favIds!=null) {
+                for (String favId : favIds) {
                     // Every stored id must be a decimal integer string. A non-numeric one throws
                     // NumberFormatException, which the IOException handler below does not catch.
-                    sortedIds.add(Integer.parseInt(Id));
+                    sortedIds.add(Integer.parseInt(favId));
                 }
                 // Bubble sort into ascending order. A Set gives no order, so this fixes the
                 // display order, e.g. {12, 3, 7} becomes [3, 7, 12].
@@ -86,7 +86,7 @@ public class FavoriteFragment extends Fragment {
                 }
             }
             dbh.close();
-            if (list!=null) {
+            if (favIds!=null) {
                 favoritAdapter = new FavoritAdapter(getActivity(), arrayList);
                 recyclerView.setAdapter(favoritAdapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

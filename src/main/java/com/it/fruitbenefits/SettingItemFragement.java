@@ -98,17 +98,17 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
         linerSeeMoreApp.setOnClickListener(this);
         linerShare.setOnClickListener(this);
         appSessionFontSize = new AppSessionFontSize(getContext());
-        // The stored choice indexes the five labels in getCurrentChoice and must be 0–4.
+        // The stored choice indexes the five labels in getChoiceLabel and must be 0–4.
         currentChoice=appSessionFontSize.getCurrentChoice();
         currentfontsize = appSessionFontSize.getFontSize();
-        String choice = getCurrentChoice(currentChoice);
+        String choice = getChoiceLabel(currentChoice);
         txtCurrentFontSize.setText("("+choice+")");
     }
 
     /**
      * Maps a choice index 0–4 to its label. Any other index throws ArrayIndexOutOfBoundsException.
      */
-    private String getCurrentChoice(int currentChoice) {
+    private String getChoiceLabel(int currentChoice) {
         String[] items = {" बहुत छोटा ", " छोटा ", " सामान्य ", " बड़ा ", " बहुत बड़ा "};
         return items[currentChoice];
     }
@@ -129,9 +129,9 @@ public void onClick(View v) {
     switch (v.getId()) {
         case R.id.liner_font:
             currentChoice = appSessionFontSize.getCurrentChoice();
-            // These labels must stay in the same order as getCurrentChoice, because the picked
+            // These labels must stay in the same order as getChoiceLabel, because the picked
             // index is stored and later looked up there.
-            final CharSequence[] sofFont = {" बहुत छोटा ",
+            final CharSequence[] fontLabels = {" बहुत छोटा ",
                     " छोटा ",
                     " सामान्य ",
                     " बड़ा ",
@@ -140,10 +140,10 @@ public void onClick(View v) {
             builder.setTitle("फॉण्ट साइज");
             // currentChoice preselects the saved row. Picking a row applies it at once, with no OK
             // button.
-            builder.setSingleChoiceItems(sofFont, currentChoice, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(fontLabels, currentChoice, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int item) {
-                    checkId(item);
+                    saveFontChoice(item);
                     // alertDialog is assigned below before show(), so it is set by the time a row
                     // can be clicked.
                     alertDialog.dismiss();
@@ -177,7 +177,7 @@ public void onClick(View v) {
     /**
      * Maps a dialog index to a point size, 2 points per step: 0→16, 1→18, 2→20, 3→22, 4→24.
      */
-    private void checkId(int item) {
+    private void saveFontChoice(int item) {
         appSessionFontSize=new AppSessionFontSize(getContext());
         switch (item) {
             case 0:
@@ -227,7 +227,7 @@ public void onClick(View v) {
     public void currentSize() {
         currentfontsize = appSessionFontSize.getFontSize();
         currentChoice = appSessionFontSize.getCurrentChoice();
-        String choice = getCurrentChoice(currentChoice);
+        String choice = getChoiceLabel(currentChoice);
         txtCurrentFontSize.setText("( " + choice + " )");
     }
     /**

@@ -42,7 +42,6 @@ import java.util.List;
 
 /**
  * Shows one story from the shared title list and lets the user step to the previous or next story.
- * position holds a story id and number holds that story's index in dataList.
  */
 public class StoryFragment1 extends Fragment implements View.OnClickListener {
 
@@ -54,13 +53,13 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
     WebView webView;
     ImageView imageView;
     public TextView txtStoryTitle;
-    int position = 0;
+    int storyId = 0;
     int arrayListposition = 0;
     int totalSize = 0;
     Toolbar toolbar;
     LinearLayout llMain;
     DataBaseHelper dataBaseHandler;
-    int number = 0;
+    int storyIndex = 0;
     private List<Category> dataList;
     private ImageView floatingForward, floatingBack;
     private CardView cardView;
@@ -98,7 +97,7 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
             if (bundle.containsKey("titleDesc"))
                 titleDesc = bundle.getString("titleDesc");
             if (bundle.containsKey("number"))
-                number = bundle.getInt("number");
+                storyIndex = bundle.getInt("number");
 
             if (bundle.containsKey("content")) {
                 content = bundle.getString("content");
@@ -106,11 +105,11 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
 
             }
             if (bundle.containsKey("id"))
-                position = bundle.getInt("id");
+                storyId = bundle.getInt("id");
             if (bundle.containsKey("type")) {
                 type = bundle.getString("type");
             }
-            Log.i(getClass().getName(), "onCreate: ==position=>" + position);
+            Log.i(getClass().getName(), "onCreate: ==position=>" + storyId);
         }
 
 
@@ -191,11 +190,11 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
             DataBaseHelper dbh = new DataBaseHelper(getActivity());
             dbh.openDataBase();
             // Reads the static list that TitleFragment fills, which has no ad placeholders. This
-            // keeps number a true story index. If that list was never filled, getDatabase shows
+            // keeps storyIndex a true story index. If that list was never filled, showStory shows
             // nothing.
             dataList = TitleFragment.arrayList;
             // Runs before the button checks below, which depend on totalSize being set here.
-            getDatabase(position);
+            showStory(storyId);
             dbh.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -229,12 +228,12 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
         font = appSessionFontSize.getFontSize();
         txtStoryTitle.setText(titleDesc);
 
-        loadWebViewLoad(webView);
+        loadWebView(webView);
 
 
     }
 
-    private void loadWebViewLoad(WebView webview) {
+    private void loadWebView(WebView webview) {
 
         // Reloads content, which setData has already replaced if it found a matching id. The font
         // size is applied afterwards.
@@ -261,23 +260,23 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
                         } else if (oldScrollY > scrollY) // scrolling up
                         {
 
-                            if (position > 1) {
+                            if (storyId > 1) {
                                 floatingBack.setVisibility(View.VISIBLE);
                                 floatingForward.setVisibility(View.VISIBLE);
                             }
-                            if (position < totalSize) {
+                            if (storyId < totalSize) {
                                 floatingBack.setVisibility(View.VISIBLE);
                                 floatingForward.setVisibility(View.VISIBLE);
 
                             }
                             // The end checks come last so they override the two checks above. The
                             // first story hides back and the last story hides forward.
-                            if (position == 1) {
+                            if (storyId == 1) {
                                 floatingBack.setVisibility(View.INVISIBLE);
                                 floatingForward.setVisibility(View.VISIBLE);
                             }
 
-                            if (position == totalSize) {
+                            if (storyId == totalSize) {
                                 floatingBack.setVisibility(View.VISIBLE);
                                 floatingForward.setVisibility(View.INVISIBLE);
                             }
@@ -290,14 +289,14 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Treats position as a story id running from 1 to totalSize.
+     * Takes the story ids to run from 1 to totalSize.
      */
     private void floatingButton() {
 
-        if (position == 1) {
+        if (storyId == 1) {
             floatingBack.setVisibility(View.INVISIBLE);
         }
-        if (position == totalSize) {
+        if (storyId == totalSize) {
             floatingForward.setVisibility(View.INVISIBLE);
         }
     }
@@ -339,23 +338,23 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
     }
 
     private void previousStory() {
-        // number is the current index in dataList. For example, index 3 steps to index 2, and that
-        // entry's id becomes the new position.
-        int previousPosition = number;
+        // storyIndex is the current index in dataList. For example, index 3 steps to index 2, and
+        // that entry's id becomes the new storyId.
+        int previousPosition = storyIndex;
         if (previousPosition != 0) {
             previousPosition--;
-            position = Integer.parseInt(dataList.get(previousPosition).getId());
-            getDatabase(position);
+            storyId = Integer.parseInt(dataList.get(previousPosition).getId());
+            showStory(storyId);
         }
 
-        // getDatabase has already updated number through setData, so these checks reflect the
+        // showStory has already updated storyIndex through setData, so these checks reflect the
         // newly shown story.
-        if (number == 0) {
+        if (storyIndex == 0) {
             floatingBack.setVisibility(View.INVISIBLE);
         }
 
 
-        if (number < totalSize) {
+        if (storyIndex < totalSize) {
             floatingForward.setVisibility(View.VISIBLE);
         }
 
@@ -364,22 +363,22 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
     private void nextStory() {
 
 
-        // Steps one index forward and uses that entry's id as the new position.
-        int nextPosition = number;
+        // Steps one index forward and uses that entry's id as the new storyId.
+        int nextPosition = storyIndex;
 
         if (nextPosition != totalSize - 1) {
             nextPosition++;
-            position = Integer.parseInt(dataList.get(nextPosition).getId());
-            getDatabase(position);
+            storyId = Integer.parseInt(dataList.get(nextPosition).getId());
+            showStory(storyId);
         }
         Log.e(getClass().getName(), "==========" + nextPosition + "========" + dataList.size());
 
 
-        // number now holds the index of the story just loaded.
-        if (number > 0) {
+        // storyIndex now holds the index of the story just loaded.
+        if (storyIndex > 0) {
             floatingBack.setVisibility(View.VISIBLE);
         }
-        if (number == totalSize - 1) {
+        if (storyIndex == totalSize - 1) {
             floatingForward.setVisibility(View.INVISIBLE);
         }
 
@@ -480,9 +479,10 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Matching in setData uses the field position, so callers set it before calling this.
+     * The argument is not read: matching in setData uses the field storyId, so callers set it
+     * before calling this.
      */
-    private void getDatabase(int postion) {
+    private void showStory(int storyId) {
 
         // Returns to the top so the new story starts at its first line.
         scrollView.scrollTo(0, 0);
@@ -498,27 +498,27 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Finds the entry whose id equals position. It loads that entry's title, text and drawable,
-     * then records its index in number.
+     * Finds the entry whose id equals storyId. It loads that entry's title, text and drawable,
+     * then records its index in storyIndex.
      */
-    private void setData(List<Category> cursor) {
+    private void setData(List<Category> stories) {
 
 
-        value = new String[cursor.size()];
-        for (int i = 0; i < cursor.size(); i++) {
+        value = new String[stories.size()];
+        for (int i = 0; i < stories.size(); i++) {
 
             value[i] = Integer.toString(i);
 
         }
         // This is the story count that the button checks compare against.
-        totalSize = cursor.size();
+        totalSize = stories.size();
 
-        for (int i = 0; i < cursor.size(); i++) {
+        for (int i = 0; i < stories.size(); i++) {
 
-            if (cursor.get(i).getId().equals("" + position)) {
+            if (stories.get(i).getId().equals("" + storyId)) {
 
-                title = cursor.get(i).getTitle();
-                content = cursor.get(i).getStory();
+                title = stories.get(i).getTitle();
+                content = stories.get(i).getStory();
                 webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
 
@@ -527,7 +527,7 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
                     // Looks up a drawable named fruit plus the id. Any load failure only reaches
                     // the callback log.
                     Picasso.with(getActivity()).load(getActivity().getResources().getIdentifier(
-                            "fruit" + position, "drawable", getActivity().getPackageName())).into(imageView, new Callback() {
+                            "fruit" + storyId, "drawable", getActivity().getPackageName())).into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
                             Log.i(getClass().getName(), "onSuccess: ");
@@ -544,7 +544,7 @@ public class StoryFragment1 extends Fragment implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // This is the index that previousStory and nextStory step from.
-                number = i;
+                storyIndex = i;
                 // the entry after a match is skipped
                 i++;
 

@@ -30,11 +30,11 @@ public class TitleFragment extends Fragment {
     private static View view;
     private RecyclerView recyclerView;
     /**
-     * Shared with StoryFragment1, which indexes it by story. Only arrayListwithAdd receives
+     * Shared with StoryFragment1, which indexes it by story. Only arrayListWithAds receives
      * placeholders.
      */
     public static List<Category> arrayList;
-    private List<Category> arrayListwithAdd;
+    private List<Category> arrayListWithAds;
 
 
     CustomAdapter customAdapter;
@@ -62,7 +62,7 @@ public class TitleFragment extends Fragment {
 
         // The lists are filled before the adapter is built, so it starts with the full data.
         getValue();
-        customAdapter = new CustomAdapter(getActivity(), this, arrayListwithAdd);
+        customAdapter = new CustomAdapter(getActivity(), this, arrayListWithAds);
         recyclerView.setAdapter(customAdapter); // set the Adapter to RecyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         customAdapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class TitleFragment extends Fragment {
             DataBaseHelper dbh = new DataBaseHelper(getActivity());
             dbh.openDataBase();
             arrayList = dbh.getAllTitles();
-            arrayListwithAdd = dbh.getAllTitles();
+            arrayListWithAds = dbh.getAllTitles();
             dbh.close();
 
 
@@ -83,13 +83,13 @@ public class TitleFragment extends Fragment {
             ioe.printStackTrace();
         }
         AppSession appSession = new AppSession(getContext());
-        Set<String> list = appSession.getFavIds();
+        Set<String> favIds = appSession.getFavIds();
         // Marks every story whose id is in the saved favorites set. No favorites set means nothing
         // is marked.
-        if (list != null) {
+        if (favIds != null) {
             for (int i = 0; i < arrayList.size(); ++i) {
-                String cat = arrayList.get(i).getId();
-                if (list.contains(cat)) {
+                String id = arrayList.get(i).getId();
+                if (favIds.contains(id)) {
                     Category category = arrayList.get(i);
                     category.setFav(true);
                     arrayList.set(i, category);
@@ -97,30 +97,30 @@ public class TitleFragment extends Fragment {
             }
 
         }
-        if (list != null) {
-            for (int i = 0; i < arrayListwithAdd.size(); ++i) {
-                String cat = arrayListwithAdd.get(i).getId();
-                if (list.contains(cat)) {
-                    Category category = arrayListwithAdd.get(i);
+        if (favIds != null) {
+            for (int i = 0; i < arrayListWithAds.size(); ++i) {
+                String id = arrayListWithAds.get(i).getId();
+                if (favIds.contains(id)) {
+                    Category category = arrayListWithAds.get(i);
                     category.setFav(true);
-                    arrayListwithAdd.set(i, category);
+                    arrayListWithAds.set(i, category);
                 }
             }
 
         }
-        Log.i(getClass().getName(), "getValue: ===>" + arrayListwithAdd.size());
+        Log.i(getClass().getName(), "getValue: ===>" + arrayListWithAds.size());
         // Offline, no placeholders are added, so the list holds only stories.
         if (isNetworkAvailable()) {
-            if (arrayListwithAdd != null) {
+            if (arrayListWithAds != null) {
 
-                if (arrayListwithAdd.size() > 0) {
+                if (arrayListWithAds.size() > 0) {
                     // insert an ad placeholder every few entries
                     int counter = 5;
                     // The list grows by one per insert while i steps by 5, so the loop ends. For
                     // example, 10 stories get placeholders at slots 0, 5 and 10, giving 13 rows
                     // with four stories between placeholders.
-                    for (int i = 0; i < arrayListwithAdd.size(); i += counter)
-                        arrayListwithAdd.add(i, new Category(1));
+                    for (int i = 0; i < arrayListWithAds.size(); i += counter)
+                        arrayListWithAds.add(i, new Category(1));
                 }
             }
         }

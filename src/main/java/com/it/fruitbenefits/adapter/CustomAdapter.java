@@ -49,8 +49,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context context;
     private Fragment frag;
 
-    private static final int TYPE_HEADER = 0;
-    private static final int TYPE_ITEM = 1;
+    private static final int TYPE_STORY = 0;
+    private static final int TYPE_AD = 1;
 
     public CustomAdapter(Context context, Fragment frag, List<Category> data) {
         this.context = context;
@@ -63,11 +63,11 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         View v = null;
-        if (viewType == TYPE_ITEM) {
+        if (viewType == TYPE_AD) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_container, parent, false);
-            holder = new AddViewHolder(v);
+            holder = new AdViewHolder(v);
 
-        } else if (viewType == TYPE_HEADER) {
+        } else if (viewType == TYPE_STORY) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_category, parent, false);
             holder = new MyHolder(v);
 
@@ -81,7 +81,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Ad rows need no binding, because their banner is requested once when the holder is
         // created.
-        if (!(holder instanceof AddViewHolder)) {
+        if (!(holder instanceof AdViewHolder)) {
             value = new int[data.size()];
             for (int i = 0; i < data.size(); i++) {
                 value[i] = i;
@@ -260,10 +260,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Requests its banner as soon as it is built, so a recycled ad holder keeps the ad it loaded
      * first.
      */
-    public class AddViewHolder extends RecyclerView.ViewHolder {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         AdView mAdView;
 
-        public AddViewHolder(View itemView) {
+        public AdViewHolder(View itemView) {
             super(itemView);
             mAdView = itemView.findViewById(R.id.adView);
             createAdMob(mAdView);

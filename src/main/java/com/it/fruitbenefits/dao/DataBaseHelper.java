@@ -37,7 +37,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     private SQLiteDatabase myDataBase;
 
-    private Context mycontext;
+    private Context myContext;
 
     private static final String TAG = DataBaseHelper.class.getSimpleName();
 
@@ -47,7 +47,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // checkDataBase, copyDataBase and decrypt all read it. It is the folder where the helper
         // keeps its own database, so getReadableDatabase makes it.
         DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
-        this.mycontext = context;
+        this.myContext = context;
     }
 
     /**
@@ -145,25 +145,25 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * myDataBase; the columns title, id, story and story_title must exist.
      */
     public List<Category> getAllTitles() {
-        List<Category> title = new ArrayList<Category>();
+        List<Category> titles = new ArrayList<Category>();
         String sql = "SELECT * FROM kahani";
         Cursor mCur = myDataBase.rawQuery(sql, null);
         int count = mCur.getCount();
         for (int i = 0; i < count; i++) {
             mCur.moveToNext();
-            String names = mCur.getString(mCur.getColumnIndex("title"));
+            String title = mCur.getString(mCur.getColumnIndex("title"));
             String id = mCur.getString(mCur.getColumnIndex("id"));
             String story = mCur.getString(mCur.getColumnIndex("story"));
             String story_title = mCur.getString(mCur.getColumnIndex("story_title"));
             Category category = new Category();
             category.setId(id);
-            category.setTitle(names);
+            category.setTitle(title);
             category.setStory(story);
             category.setStoryTitle(story_title);
-            title.add(category);
+            titles.add(category);
         }
         mCur.close();
-        return title;
+        return titles;
     }
 
     /**
@@ -198,7 +198,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         try {
             Log.i(getClass().getName(), "START decrypt.............................................");
 
-            InputStream inputStream = mycontext.getAssets().open(DB_NAME + ".db");
+            InputStream inputStream = myContext.getAssets().open(DB_NAME + ".db");
             // The key string's bytes are cut or zero-padded to exactly 16, giving an AES-128 key:
             // a 20-byte string keeps its first 16 bytes, and a 10-byte one gets 6 zero bytes
             // appended.

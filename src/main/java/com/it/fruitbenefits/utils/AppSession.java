@@ -42,13 +42,13 @@ public class AppSession {
      * The user id itself is the key, so an id of "AppData", "FavIds" or "Add" would share that
      * entry.
      */
-    public String getImag(String UserId) {
-        return sharedPref.getString(UserId, null);
+    public String getImag(String userId) {
+        return sharedPref.getString(userId, null);
     }
 
-    public void setImg(String img, String UserId) {
+    public void setImg(String img, String userId) {
         Log.e(getClass().getName(), "save==============================");
-        editor.putString(UserId, img);
+        editor.putString(userId, img);
         editor.commit();
     }
 

@@ -20,7 +20,7 @@ public class DialogYesNoRate extends Dialog {
      * the listener first, so the listener must be non-null.
      */
     public DialogYesNoRate(final Context context, String yes, String no, String rate,
-            String title, String message, final OnDialogRateConfirmListener onItemDeleteChecked) {
+            String title, String message, final OnDialogRateConfirmListener listener) {
         super(context);
         try {
             this.context = context;
@@ -44,7 +44,7 @@ public class DialogYesNoRate extends Dialog {
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemDeleteChecked.onYes();
+                    listener.onYes();
                     dismiss();
                 }
             });
@@ -54,7 +54,7 @@ public class DialogYesNoRate extends Dialog {
             tvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemDeleteChecked.onNo();
+                    listener.onNo();
                     // cancel rather than dismiss, so any cancel listener also fires for the no
                     // button.
                     cancel();
@@ -66,7 +66,7 @@ public class DialogYesNoRate extends Dialog {
             tvRate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemDeleteChecked.onRate();
+                    listener.onRate();
                     dismiss();
                 }
             });
